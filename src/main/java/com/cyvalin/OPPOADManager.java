@@ -42,6 +42,7 @@ import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.heytap.msp.mobad.api.params.SplashAdParams;
 import com.squareup.picasso.Picasso;
+import com.talvinix.sdk.MLSDK;
 import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayer;
 
@@ -594,7 +595,7 @@ public class OPPOADManager {
 
     /**
      * Requests a reward video and shows it from onAdSuccess. A failed request shows a toast
-     * through CYVALINPlug and logs the code. The reward is sent to Unity only from onReward, not
+     * through MLSDK and logs the code. The reward is sent to Unity only from onReward, not
      * when playback completes.
      */
     public void ShowVideo(Activity act) {
@@ -647,7 +648,7 @@ public class OPPOADManager {
 
             @Override
             public void onAdFailed(int code, String message) {
-                CYVALINPlug.showToast("暂无广告，请稍后再试");
+                MLSDK.ShowToast("暂无广告，请稍后再试", 0);
                 Log.d(TAG, "视频广告请求失败,错误码：" + code + "错误信息：" + message);
             }
 

@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the heytap mobad SDK (an ad service, not rebuilt here): a native ad. Beside the
+ * title, the inventory gives <id>.desc, and the URLs <id>.icon and <id>.image (no key, no such
+ * file); <id>.valid=false makes the ad invalid. Impressions and clicks are logged.
+ */
+package com.heytap.msp.mobad.api.ad;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.heytap.msp.mobad.api.listener.INativeAdListener;
+import com.heytap.msp.mobad.api.params.INativeAdData;
+import com.heytap.msp.mobad.api.params.INativeAdFile;
+import com.heytap.msp.mobad.api.params.NativeAdError;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+
+public class NativeAd extends BaseAd {
+    private final INativeAdListener listener;
+
+    public NativeAd(Context context, String posId, INativeAdListener listener) {
+        super(posId);
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        post(() -> {
+            if (fill()) {
+                listener.onAdSuccess(Collections.singletonList(new Data()));
+            } else {
+                listener.onAdFailed(new NativeAdError(NO_FILL, noFill()));
+            }
+        });
+    }
+
+    /** The ad as the inventory gave it at the request that made it. */
+    private class Data implements INativeAdData {
+        private final Properties ad = inventory;
+
+        private String get(String key) {
+            return ad.getProperty(posId + "." + key);
+        }
+
+        private List<INativeAdFile> files(String key) {
+            String url = get(key);
+            return url == null ? Collections.emptyList() : Collections.singletonList(() -> url);
+        }
+
+        @Override
+        public boolean isAdValid() {
+            return !"false".equals(get("valid"));
+        }
+
+        @Override
+        public List<INativeAdFile> getIconFiles() {
+            return files("icon");
+        }
+
+        @Override
+        public List<INativeAdFile> getImgFiles() {
+            return files("image");
+        }
+
+        @Override
+        public String getTitle() {
+            return get("title");
+        }
+
+        @Override
+        public String getDesc() {
+            return get("desc");
+        }
+
+        @Override
+        public void onAdShow(View view) {
+            Log.i(TAG, "native " + posId + " impression");
+        }
+
+        @Override
+        public void onAdClick(View view) {
+            Log.i(TAG, "native " + posId + " click");
+        }
+    }
+}
