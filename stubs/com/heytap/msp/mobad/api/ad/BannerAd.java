@@ -31,14 +31,10 @@ public class BannerAd extends BaseAd {
     }
 
     public void loadAd() {
-        post(() -> {
-            if (!fill()) {
-                listener.onAdFailed(NO_FILL, noFill());
-                return;
-            }
+        request(() -> {
             view.setText(title());
             listener.onAdReady();
             listener.onAdShow();
-        });
+        }, (code, msg) -> listener.onAdFailed(code, msg));
     }
 }

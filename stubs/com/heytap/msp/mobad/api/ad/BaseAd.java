@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+import java.util.function.BiConsumer;
 
 abstract class BaseAd {
     static final String TAG = "mobad";
@@ -48,8 +49,18 @@ abstract class BaseAd {
         return inventory.getProperty(posId + ".title");
     }
 
-    String noFill() {
-        return "no ad for position " + posId;
+    /**
+     * Posts a request that reads the inventory: filled runs when it fills this position, else
+     * failed gets NO_FILL and a message.
+     */
+    void request(Runnable filled, BiConsumer<Integer, String> failed) {
+        post(() -> {
+            if (fill()) {
+                filled.run();
+            } else {
+                failed.accept(NO_FILL, "no ad for position " + posId);
+            }
+        });
     }
 
     void post(Runnable callbacks) {

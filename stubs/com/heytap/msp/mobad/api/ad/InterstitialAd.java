@@ -18,13 +18,7 @@ public class InterstitialAd extends BaseAd {
     }
 
     public void loadAd() {
-        post(() -> {
-            if (fill()) {
-                listener.onAdReady();
-            } else {
-                listener.onAdFailed(NO_FILL, noFill());
-            }
-        });
+        request(() -> listener.onAdReady(), (code, msg) -> listener.onAdFailed(code, msg));
     }
 
     public void showAd() {

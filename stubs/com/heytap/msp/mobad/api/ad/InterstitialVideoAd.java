@@ -15,13 +15,7 @@ public class InterstitialVideoAd extends BaseAd {
     }
 
     public void loadAd() {
-        post(() -> {
-            if (fill()) {
-                listener.onAdReady();
-            } else {
-                listener.onAdFailed(NO_FILL, noFill());
-            }
-        });
+        request(listener::onAdReady, listener::onAdFailed);
     }
 
     public void showAd() {

@@ -27,13 +27,8 @@ public class NativeAd extends BaseAd {
     }
 
     public void loadAd() {
-        post(() -> {
-            if (fill()) {
-                listener.onAdSuccess(Collections.singletonList(new Data()));
-            } else {
-                listener.onAdFailed(new NativeAdError(NO_FILL, noFill()));
-            }
-        });
+        request(() -> listener.onAdSuccess(Collections.singletonList(new Data())),
+                (code, msg) -> listener.onAdFailed(new NativeAdError(code, msg)));
     }
 
     /** The ad as the inventory gave it at the request that made it. */

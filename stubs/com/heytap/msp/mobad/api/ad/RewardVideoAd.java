@@ -20,13 +20,7 @@ public class RewardVideoAd extends BaseAd {
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        post(() -> {
-            if (fill()) {
-                listener.onAdSuccess();
-            } else {
-                listener.onAdFailed(NO_FILL, noFill());
-            }
-        });
+        request(listener::onAdSuccess, listener::onAdFailed);
     }
 
     public void showAd() {

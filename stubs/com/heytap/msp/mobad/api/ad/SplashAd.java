@@ -15,14 +15,10 @@ public class SplashAd extends BaseAd {
 
     public SplashAd(Activity act, String posId, ISplashAdListener listener, SplashAdParams params) {
         super(posId);
-        post(() -> {
-            if (!fill()) {
-                listener.onAdFailed(NO_FILL, noFill());
-                return;
-            }
+        request(() -> {
             Log.i(TAG, "splash " + posId + " shows " + title());
             listener.onAdShow();
             postDelayed(listener::onAdDismissed, SHOW_MILLIS);
-        });
+        }, listener::onAdFailed);
     }
 }
