@@ -411,7 +411,7 @@ public class OPPOADManager {
     /**
      * Renders only when the stored data is valid and has at least one icon file. Otherwise it
      * continues the same fallback chain as the load callbacks. It removes any native interstitial
-     * overlay before adding the banner overlay.
+     * overlay and any earlier banner overlay before adding the banner overlay.
      */
     private void RenderNativeBanner(Activity act, String id) {
         if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
@@ -427,13 +427,14 @@ public class OPPOADManager {
 
         if ((mINativeAdData.getIconFiles() != null) && (mINativeAdData.getIconFiles().size() > 0)) {
             CloseNativeInter();
-            mINativeAdData.onAdShow(nativeView1);
+            CloseNativeBanner();
             INativeAdFile iNativeAdFile = mINativeAdData.getIconFiles().get(0);
 
             // Inflated with no parent, then added full screen through addContentView with
             // nativeParams.
             nativeView1 = inflater.inflate(R.layout.banner_native, null);
             act.addContentView(nativeView1, nativeParams);
+            mINativeAdData.onAdShow(nativeView1);
 
             // These views are looked up through the activity, not through nativeView1, so the ids
             // are resolved across the whole window.
@@ -536,15 +537,17 @@ public class OPPOADManager {
         }
 
         // The interstitial needs an image file rather than an icon. Before the overlay is added,
-        // the native banner overlay and the standard banner are both removed.
+        // the native banner overlay, the standard banner and any earlier interstitial overlay are
+        // removed.
         if ((mINativeAdData.getImgFiles() != null) && (mINativeAdData.getImgFiles().size() > 0)) {
             CloseNativeBanner();
             HideBanner();
-            mINativeAdData.onAdShow(nativeView);
+            CloseNativeInter();
             INativeAdFile iNativeAdFile = mINativeAdData.getImgFiles().get(0);
 
             nativeView = inflater.inflate(R.layout.inter_native, null);
             act.addContentView(nativeView, nativeParams);
+            mINativeAdData.onAdShow(nativeView);
 
             titleTextView = act.findViewById(R.id.adTitle);
             descTextView = act.findViewById(R.id.adDesc);

@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,7 @@ public class OPPOADManagerTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private ActivityController<Activity> game;
     private Activity act;
     private final OPPOADManager ads = OPPOADManager.getInstance();
 
@@ -67,11 +69,18 @@ public class OPPOADManagerTest {
     @After
     public void tearDown() {
         System.clearProperty("mobad.inventory");
+        game.destroy();
     }
 
-    /** Starts the game's activity and sets the plug-in up in it, as Unity does. */
+    /**
+     * Ends the game's last activity, starts a new one and sets the plug-in up in it, as Unity does.
+     */
     private void start() {
-        act = Robolectric.buildActivity(Activity.class).setup().get();
+        if (game != null) {
+            game.destroy();
+        }
+        game = Robolectric.buildActivity(Activity.class).setup();
+        act = game.get();
         UnityPlayer.currentActivity = act;
         MLSDK.activity = null;
         ads.InitParams(act);
@@ -179,6 +188,10 @@ public class OPPOADManagerTest {
     public void nativeBannerRendersReportsClicksAndCloses() {
         ads.ShowNativeBanner(act, "464268");
         idle();
+        assertTrue(logged("mobad", "native 464268 impression"));
+        // A second banner replaces the first overlay, and its close button removes it.
+        ads.ShowNativeBanner(act, "464268");
+        idle();
         assertEquals("NB1", shownText(R.id.adTitle));
         assertEquals("D1", shownText(R.id.adDesc));
         for (int id : new int[]{R.id.btnAd, R.id.imageView, R.id.bg}) {
@@ -214,6 +227,9 @@ public class OPPOADManagerTest {
         ads.ShowBanner(act);
         ads.ShowNativeBanner(act, "464268");
         idle();
+        ads.ShowNativeInter(act, "464267");
+        idle();
+        assertTrue(logged("mobad", "native 464267 impression"));
         ads.ShowNativeInter(act, "464267");
         idle();
         assertNull(shownBanner());

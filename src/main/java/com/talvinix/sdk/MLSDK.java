@@ -13,6 +13,8 @@ import android.util.Log;
 import com.unity3d.player.TToast;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Arrays;
+
 public class MLSDK {
     public static Activity activity;
     public static final String TAG = "MLSDK";
@@ -32,15 +34,19 @@ public class MLSDK {
 
 
 	public static void Vibrator(long interval,int count){
+        // count pulses of interval ms, an interval apart; at least one
+        long[] pattern = new long[Math.max(count, 1) * 2];
+        Arrays.fill(pattern, interval);
+        pattern[0] = 0;
 
 		if(MLSDK.ChacheVb!=null){
-            MLSDK.ChacheVb.vibrate(interval);
+            MLSDK.ChacheVb.vibrate(pattern, -1);
             return;
         }
 
         MLSDK.ChacheVb = (Vibrator) MLSDK.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         if (MLSDK.ChacheVb != null) {
-            MLSDK.ChacheVb.vibrate(interval);
+            MLSDK.ChacheVb.vibrate(pattern, -1);
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the heytap mobad SDK (an ad service, not rebuilt here): a native ad. Beside the
  * title, the inventory gives <id>.desc, and the URLs <id>.icon and <id>.image (no key, no such
- * file); <id>.valid=false makes the ad invalid. Impressions and clicks are logged.
+ * file); <id>.valid=false makes the ad invalid. Clicks are logged, and impressions on a view
+ * that is shown.
  */
 package com.heytap.msp.mobad.api.ad;
 
@@ -71,7 +72,9 @@ public class NativeAd extends BaseAd {
 
         @Override
         public void onAdShow(View view) {
-            Log.i(TAG, "native " + posId + " impression");
+            if (view != null && view.isShown()) {
+                Log.i(TAG, "native " + posId + " impression");
+            }
         }
 
         @Override
