@@ -76,10 +76,10 @@ public class OPPOADManager {
     private Button adBtn, closeBtn;
     private NativeAd mNativeAd;
     /**
-     * nativeView is the native interstitial overlay and nativeView1 is the native banner overlay.
-     * They are kept so that CloseNativeInter and CloseNativeBanner can remove them later.
+     * The native interstitial and native banner overlays, kept so that CloseNativeInter and
+     * CloseNativeBanner can remove them later.
      */
-    private View nativeView, nativeView1;
+    private View nativeInterView, nativeBannerView;
     private FrameLayout.LayoutParams nativeParams;
     private ImageView nativeImageView, nativeBgView;
     /**
@@ -432,12 +432,12 @@ public class OPPOADManager {
 
             // Inflated with no parent, then added full screen through addContentView with
             // nativeParams.
-            nativeView1 = inflater.inflate(R.layout.banner_native, null);
-            act.addContentView(nativeView1, nativeParams);
-            mINativeAdData.onAdShow(nativeView1);
+            nativeBannerView = inflater.inflate(R.layout.banner_native, null);
+            act.addContentView(nativeBannerView, nativeParams);
+            mINativeAdData.onAdShow(nativeBannerView);
 
-            // These views are looked up through the activity, not through nativeView1, so the ids
-            // are resolved across the whole window.
+            // These views are looked up through the activity, not through nativeBannerView, so the
+            // ids are resolved across the whole window.
             titleTextView = act.findViewById(R.id.adTitle);
             descTextView = act.findViewById(R.id.adDesc);
             adBtn = act.findViewById(R.id.btnAd);
@@ -545,9 +545,9 @@ public class OPPOADManager {
             CloseNativeInter();
             INativeAdFile iNativeAdFile = mINativeAdData.getImgFiles().get(0);
 
-            nativeView = inflater.inflate(R.layout.inter_native, null);
-            act.addContentView(nativeView, nativeParams);
-            mINativeAdData.onAdShow(nativeView);
+            nativeInterView = inflater.inflate(R.layout.inter_native, null);
+            act.addContentView(nativeInterView, nativeParams);
+            mINativeAdData.onAdShow(nativeInterView);
 
             titleTextView = act.findViewById(R.id.adTitle);
             descTextView = act.findViewById(R.id.adDesc);
@@ -712,13 +712,13 @@ public class OPPOADManager {
      * Does nothing until a native banner overlay has been inflated.
      */
     private void CloseNativeBanner() {
-        if (nativeView1 != null)
-            mFrameLayout.removeView(nativeView1);
+        if (nativeBannerView != null)
+            mFrameLayout.removeView(nativeBannerView);
     }
 
     private void CloseNativeInter() {
-        if (nativeView != null)
-            mFrameLayout.removeView(nativeView);
+        if (nativeInterView != null)
+            mFrameLayout.removeView(nativeInterView);
     }
 
     /**
