@@ -226,8 +226,8 @@ public class OPPOADManager {
             }
 
             @Override
-            public void onAdFailed(int arg0, String arg1) {
-                Log.d(TAG, "banner广告加载失败，code:" + arg0 + "错误码：" + arg1);
+            public void onAdFailed(int code, String msg) {
+                Log.d(TAG, "banner广告加载失败，code:" + code + "错误码：" + msg);
 
             }
 
@@ -458,7 +458,7 @@ public class OPPOADManager {
 
             nativeImageView = act.findViewById(R.id.imageView);
             // A red background sits behind the image view while Picasso loads the icon into it.
-            nativeImageView.setBackgroundColor(Color.rgb(255, 0, 0));
+            nativeImageView.setBackgroundColor(Color.RED);
             nativeBgView = act.findViewById(R.id.bg);
 
             descTextView.setText(mINativeAdData.getDesc());
@@ -570,7 +570,7 @@ public class OPPOADManager {
             });
 
             nativeImageView = act.findViewById(R.id.imageView);
-            nativeImageView.setBackgroundColor(Color.rgb(255, 0, 0));
+            nativeImageView.setBackgroundColor(Color.RED);
             nativeBgView = act.findViewById(R.id.bg);
 
             descTextView.setText(mINativeAdData.getDesc());
@@ -679,8 +679,7 @@ public class OPPOADManager {
 
     private String getJsonString(HashMap<String, Object> args) {
         // A new Gson is created on each call. The output is the plain JSON object form of the map.
-        Gson gson = new Gson();
-        return gson.toJson(args);
+        return new Gson().toJson(args);
     }
 
     private void ShowPic(String url, ImageView imageView, Activity act) {
